@@ -21,7 +21,6 @@ public class RalneLio extends JavaPlugin {
     public void onEnable() {
         instance = this;
         dataManager = new PlayerDataManager(this);
-        storeManager = new StoreManager(this);
 
         // Vault economy setup (soft)
         RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
@@ -33,6 +32,7 @@ public class RalneLio extends JavaPlugin {
         } else {
             getLogger().info("Vault or economy provider NOT found. Bank app will be disabled.");
         }
+        storeManager = new StoreManager(this);
 
         // register events + commands
         getServer().getPluginManager().registerEvents(new MagicListener(this), this);

@@ -268,4 +268,14 @@ class RalneLioTest {
         phone(p);
         assertTrue(server.fire(new InventoryDragEvent(p)).isCancelled());
     }
+
+    @Test
+    void catalogListsTheBankOnlyWithAnEconomy() throws Exception {
+        start(new Economy());
+        assertEquals(List.of("notes", "bank", "map", "diamond_pack"),
+                RalneLio.get().getStoreManager().getCatalog().values().stream().map(e -> e.id).toList());
+        start(null);
+        assertEquals(List.of("notes", "map", "diamond_pack"),
+                RalneLio.get().getStoreManager().getCatalog().values().stream().map(e -> e.id).toList());
+    }
 }
