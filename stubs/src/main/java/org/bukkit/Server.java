@@ -51,7 +51,7 @@ public class Server {
     public JavaPlugin load(ClassLoader loader) throws IOException, ReflectiveOperationException {
         Map<String, Object> desc;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) { desc = new Yaml().load(in); }
-        for (String c : ((Map<String, Object>) desc.getOrDefault("commands", Map.of())).keySet()) commands.put(c, new Command(c));
+        for (String c : ((Map<String, Object>) desc.getOrDefault("commands", Map.of())).keySet()) commands.put(c, new Command());
         String name = (String) desc.get("name");
         plugin = (JavaPlugin) loader.loadClass((String) desc.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(folder, "plugins/" + name), name);

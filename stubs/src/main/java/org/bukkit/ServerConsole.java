@@ -50,14 +50,15 @@ public final class ServerConsole {
     private static void act(Server server, Player p, String[] w, PrintStream out) {
         if (p == null) { out.println(w[0] + " is not online"); return; }
         if (w[1].startsWith("/")) { server.dispatch(p, String.join(" ", Arrays.copyOfRange(w, 1, w.length)).substring(1)); return; }
-        Event e = switch (w[1]) {
+        switch (w[1]) {
             case "use" -> server.fire(new PlayerInteractEvent(p, p.getInventory().getItem(0)));
-            case "click" -> server.fire(new InventoryClickEvent(p, Integer.parseInt(w[2])));
-            case "drag" -> server.fire(new InventoryDragEvent(p));
-            case "look" -> { p.show(p.getOpenInventory()); yield null; }
-            case "tp" -> { p.teleport(new Location(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]))); yield null; }
-            default -> { out.println("unknown action: " + w[1]); yield null; }
-        };
-        if (w[1].equals("click") || w[1].equals("drag")) out.println(e.isCancelled() ? "cancelled" : "not cancelled");
+            case "click" -> out.println(said(server.fire(new InventoryClickEvent(p, Integer.parseInt(w[2])))));
+            case "drag" -> out.println(said(server.fire(new InventoryDragEvent(p))));
+            case "look" -> p.show(p.getOpenInventory());
+            case "tp" -> p.teleport(new Location(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
+            default -> out.println("unknown action: " + w[1]);
+        }
     }
+
+    private static String said(Event e) { return e.isCancelled() ? "cancelled" : "not cancelled"; }
 }

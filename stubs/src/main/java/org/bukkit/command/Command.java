@@ -2,12 +2,8 @@ package org.bukkit.command;
 
 /** Stand-in for the Bukkit API: a command declared in plugin.yml, with the executor the plugin sets. */
 public class Command {
-    private final String name;
     private CommandExecutor executor;
 
-    public Command(String name) { this.name = name; }
-
-    public String getName() { return name; }
     public CommandExecutor getExecutor() { return executor; }
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 }
