@@ -63,6 +63,8 @@ public class GUICalculator {
 
         // Number pressed
         if (name.matches("\\d")) {
+            // A digit after a result starts a new entry.
+            if (s.showsResult) { s.input = ""; s.showsResult = false; }
             s.input += name;
             update(inv, s.input);
             return;
@@ -71,9 +73,10 @@ public class GUICalculator {
         // Operator pressed
         if (name.equals("+") || name.equals("-") || name.equals("×") || name.equals("÷")) {
             // An operator with no pending input is ignored. After "5 +", pressing "-" leaves "+"
-            // in place.
+            // in place. A pending operation is applied first, so "1 + 2 ×" continues from 3.
             if (!s.input.isEmpty()) {
-                s.a = Double.parseDouble(s.input);
+                double v = Double.parseDouble(s.input);
+                s.a = s.op == null ? v : calculate(s.a, v, s.op);
                 s.input = "";
                 s.op = name;
             }
@@ -89,6 +92,7 @@ public class GUICalculator {
                 // The result becomes the new input text, e.g. "3.0", so it can serve as the left
                 // operand of the next operator.
                 s.input = String.valueOf(r);
+                s.showsResult = true;
                 update(inv, s.input);
             }
             return;
@@ -135,6 +139,7 @@ public class GUICalculator {
         double a = 0;
         String op = null;
         String input = "";
-        void reset() { a = 0; op = null; input = ""; }
+        boolean showsResult = false;
+        void reset() { a = 0; op = null; input = ""; showsResult = false; }
     }
 }

@@ -39,7 +39,7 @@ public class GUIMap {
     }
 
     public static void handleClick(InventoryClickEvent e) {
-        if (e.getCurrentItem() == null) return;
+        if (e.getCurrentItem() == null || e.getClickedInventory() != e.getInventory()) return;
         Player p = (Player) e.getWhoClicked();
         // Clicks are dispatched by item type. The compass stores the current spot as waypoint and
         // compass target. The location paper teleports to the stored waypoint.

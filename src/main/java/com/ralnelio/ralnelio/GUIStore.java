@@ -26,14 +26,14 @@ public class GUIStore {
     }
 
     /**
-     * Runs with the click already cancelled. Any click on an item with meta closes the store
+     * Runs with the click already cancelled. Any click on a store item with meta closes the store
      * afterwards, install or not. Clicks on empty slots leave it open.
      */
     public static void handleClick(RalneLio plugin, InventoryClickEvent e) {
         // click inside store
         Player p = (Player) e.getWhoClicked();
         var it = e.getCurrentItem();
-        if (it == null || !it.hasItemMeta()) return;
+        if (it == null || !it.hasItemMeta() || e.getClickedInventory() != e.getInventory()) return;
         String name = it.getItemMeta().getDisplayName();
         // Matching is by substring of the display name: "§6Bank App" installs the bank and
         // "§bCalculator App" the calculator. The Close item matches neither.

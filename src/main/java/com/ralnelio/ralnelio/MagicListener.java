@@ -43,7 +43,8 @@ public class MagicListener implements Listener {
             // Cancelling before dispatch keeps items from moving even when a handler returns
             // early.
             e.setCancelled(true);
-            if (e.getCurrentItem() == null) return;
+            // Clicks in the player's own inventory below the screen do nothing.
+            if (e.getCurrentItem() == null || e.getClickedInventory() != e.getInventory()) return;
             Material m = e.getCurrentItem().getType();
             // Materials not listed, including the gray filler, do nothing.
             switch (m) {
@@ -77,7 +78,7 @@ public class MagicListener implements Listener {
 
         if (title.equals(GUICalculator.TITLE)) {
             e.setCancelled(true);
-            if (e.getCurrentItem() == null) return;
+            if (e.getCurrentItem() == null || e.getClickedInventory() != e.getInventory()) return;
             GUICalculator.handleClick(p, e.getCurrentItem(), e.getInventory());
             return;
         }
@@ -85,7 +86,7 @@ public class MagicListener implements Listener {
         if (title.equals("Themes")) {
             e.setCancelled(true);
             var item = e.getCurrentItem();
-            if (item == null || !item.hasItemMeta()) return;
+            if (item == null || !item.hasItemMeta() || e.getClickedInventory() != e.getInventory()) return;
             // The theme is stored as the clicked item's display name, e.g. "BLUE".
             String theme = item.getItemMeta().getDisplayName();
             plugin.getDataManager().setTheme(p, theme);
@@ -100,7 +101,7 @@ public class MagicListener implements Listener {
         String t = e.getView().getTitle();
         // Drags are cancelled on these screens so items can't be placed into them by dragging.
         if (t.equals(GUIPhone.TITLE) || t.equals(GUIStore.TITLE) || t.equals(GUIMap.TITLE) || t.equals(GUIBank.TITLE)
-                || t.equals(GUICalculator.TITLE)) {
+                || t.equals(GUICalculator.TITLE) || t.equals("Themes")) {
             e.setCancelled(true);
         }
     }

@@ -224,13 +224,15 @@ class RalneLioTest {
         Player p = join("Alice", "calculator");
         assertEquals("Calculator", phone(p, 15));
         // 1=10 2=11 3=12 0=19 +=14 -=15 ×=16 ÷=25 ==21 C=23; the display is slot 4.
-        int[][] presses = {{10, 14, 11, 21}, {16, 11, 21}, {23}, {10, 15, 12, 21}, {23, 12, 25, 19, 21}};
+        // The last: a chained operator applies the pending one, (1 + 2) × 3.
+        int[][] presses = {{10, 14, 11, 21}, {16, 11, 21}, {23}, {10, 15, 12, 21}, {23, 12, 25, 19, 21},
+            {23, 10, 14, 11, 16, 12, 21}};
         List<String> shown = new ArrayList<>();
         for (int[] keys : presses) {
             for (int key : keys) click(p, key);
             shown.add(meta(p, 4).getDisplayName());
         }
-        assertEquals(List.of("§a3.0", "§a6.0", "§a0", "§a-2.0", "§a0.0"), shown);
+        assertEquals(List.of("§a3.0", "§a6.0", "§a0", "§a-2.0", "§a0.0", "§a9.0"), shown);
     }
 
     @Test
@@ -266,6 +268,8 @@ class RalneLioTest {
         Player p = join("Alice");
         assertFalse(server.fire(new InventoryDragEvent(p)).isCancelled());
         phone(p);
+        assertTrue(server.fire(new InventoryDragEvent(p)).isCancelled());
+        phone(p, 26);
         assertTrue(server.fire(new InventoryDragEvent(p)).isCancelled());
     }
 

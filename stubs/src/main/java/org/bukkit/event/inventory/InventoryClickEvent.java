@@ -15,6 +15,8 @@ public class InventoryClickEvent extends Event {
 
     public Inventory getView() { return view; }
     public Inventory getInventory() { return view; }
+    /** The stand-in's clicks all land in the screen open. */
+    public Inventory getClickedInventory() { return view; }
     public Player getWhoClicked() { return who; }
     public ItemStack getCurrentItem() { return view.getItem(slot); }
 }
