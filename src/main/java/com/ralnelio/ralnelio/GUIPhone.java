@@ -32,7 +32,7 @@ public class GUIPhone {
 
         // Calculator if installed
         if (plugin.getDataManager().hasApp(p, "calculator")) {
-         inv.setItem(15, item(Material.STICK, "§bCalculator"));
+            inv.setItem(15, item(Material.STICK, "§bCalculator"));
         }
 
         // Map always

@@ -50,9 +50,9 @@ public class GUIStore {
         p.closeInventory();
     }
 
-    private static org.bukkit.inventory.ItemStack item(org.bukkit.Material m, String name) {
+    private static ItemStack item(Material m, String name) {
         ItemStack it = new ItemStack(m);
-        org.bukkit.inventory.meta.ItemMeta meta = it.getItemMeta();
+        ItemMeta meta = it.getItemMeta();
         meta.setDisplayName(name);
         it.setItemMeta(meta);
         return it;
